@@ -8,7 +8,7 @@ final class BitslicedSbox implements BlockTransform {
     private CipherState state;
 
     /**
-     * The reference is stored as given. A null argument would only fail later, when processBlock
+     * The reference is stored as given. A null argument would only fail later, when transform
      * first reads a field.
      */
     BitslicedSbox(CipherState s) {
@@ -17,7 +17,7 @@ final class BitslicedSbox implements BlockTransform {
 
     // Evaluates a fixed boolean circuit over the shared state words; in and out are not touched here.
     @Override
-    public final void processBlock(byte[] in, byte[] out) {
+    public final void transform(byte[] in, byte[] out) {
         // Only the operators &, |, ^ and ~ appear below. So each bit of a result depends only on
         // the same bit of its operands, and every bit lane of the slice words is an independent
         // copy of the circuit. For example, 0b1100 & ~0b1010 = 0b0100 works lane by lane.

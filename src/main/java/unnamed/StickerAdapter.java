@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import taldelor.lightingtextphotoframe.R;
 
 import java.util.ArrayList;
@@ -73,7 +75,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.stickerImage.setClipToOutline(true);
         }
-        ImageLoader.with(context).load(sticker).into(holder.stickerImage);
+        Picasso.with(context).load(sticker).into(holder.stickerImage);
         System.gc();
     }
 

@@ -68,7 +68,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
         });
         // Without the clear, reopening the screen would append every file a second time.
         imagePaths.clear();
-        loadImages(new File(AppConstants.storageRoot + "/" + AppConstants.folderName + "/")); //set the files list form folder path
+        loadImages(new File(AppConstants.appDirPath + "/" + AppConstants.appFolderName + "/")); //set the files list form folder path
 
         // Lexical sort of full paths, so the order follows file names, not dates, and undoes the
         // reverse walk in loadImages.
@@ -80,7 +80,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyCreationActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // The adapter holds the same list object, so removals in deleteImage show up after
+        // The adapter holds the same list object, so removals in onDeleteClick show up after
         // notifyDataSetChanged.
         adapter = new ImageListAdapter(this, this, imagePaths);
 
@@ -146,7 +146,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
     }
 
     @Override
-    public void showImage(int position) {
+    public void onItemClick(int position) {
         final Dialog dialog;
 
         // Scale factors of 1.0 make the dialog the full display size, e.g. 1080 x 1920 px.
@@ -180,7 +180,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
     }
 
     @Override
-    public void shareImage(int position) {
+    public void onShareClick(int position) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.appName + " Create By : " + AppConstants.developerName);
@@ -189,7 +189,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
     }
 
     @Override
-    public void deleteImage(final int position) {
+    public void onDeleteClick(final int position) {
         AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
         builder1.setTitle("Confirm Delete...");
         builder1.setMessage("Are you sure to delete this?");

@@ -42,9 +42,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.c;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -70,15 +71,15 @@ import unnamed.FontLoader;
 import unnamed.FrameItem;
 import unnamed.InterstitialListener;
 import unnamed.InterstitialManager;
-import unnamed.PhotoTouchListener;
 import unnamed.SampleSizeCalculator;
 import unnamed.StickerDialogFragment;
 import unnamed.StickerLayer;
 import unnamed.TextLayer;
 import unnamed.TextLayerItem;
+import unnamed.TransformTouchListener;
 
 public class PhotoEditActivity extends BaseActivity implements ColorAdapter.Listener,
-        EffectAdapter.Listener, FontAdapter.Listener {
+        EffectAdapter.Listener, FontAdapter.FontClickListener {
 
     public static Bitmap savedBitmap;
     public static String savedImagePath;
@@ -144,7 +145,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
             dialogOpen = true, stickerPending = true;
 
     private InterstitialManager interstitialAd;
-    private h fbInterstitialAd;
+    private InterstitialAd fbInterstitialAd;
 
     AdView adView;
 
@@ -163,7 +164,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
         // takes no space.
         if(AppConstants.isOnline(PhotoEditActivity.this)){
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
         else
             adView.setVisibility(View.GONE);
@@ -253,8 +254,8 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
                 });
 
 
-        frameView.setImageResource(selectedFrame.getImageResId());
-        photoView.setOnTouchListener(new PhotoTouchListener());
+        frameView.setImageResource(selectedFrame.getResId());
+        photoView.setOnTouchListener(new TransformTouchListener());
         frameView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -790,12 +791,14 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
 
                         @Override
                         public void onMoveToTop(TextLayer textLayer) {
-                            int position = stickerViews.indexOf(textLayer);
-                            if (position == stickerViews.size() - 1) {
+                            int position = 0;
+                            while (textLayers.get(position).getView() != textLayer) {
+                                position++;
+                            }
+                            if (position == textLayers.size() - 1) {
                                 return;
                             }
-                            // The index used here comes from stickerViews, but it removes from
-                            // textLayers. The layer is re-added at the end of textLayers. The
+                            // The layer's own entry is moved to the end of textLayers. The
                             // drawing order inside mainFrame is not changed by this code.
                             TextLayerItem need = textLayers.remove(position);
                             need.getView().setOnTouchListener(new View.OnTouchListener() {
@@ -924,9 +927,9 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
     }
 
     @Override
-    public void onFontSelected(int fontTypeFacePosition) {
+    public void onFontClick(int fontTypeFacePosition) {
         // The position indexes fontList, the same list that backs the font adapter.
-        currentTypeface = Typeface.createFromAsset(getAssets(), fontList.get(fontTypeFacePosition).getAssetPath());
+        currentTypeface = Typeface.createFromAsset(getAssets(), fontList.get(fontTypeFacePosition).getFontPath());
         textInput.setTypeface(currentTypeface);
         hiddenTextView.setTypeface(currentTypeface);
     }
@@ -993,8 +996,8 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
         File dest = new File(folder, fileName);
         dest.renameTo(dest);
 
-        // The substring starts at the first occurrence of "jpg" in the full path.
-        savedFileRelPath = dest.getPath().substring(dest.getPath().indexOf("jpg"));
+        // The substring starts at the app folder, so it is the file's path below the storage root.
+        savedFileRelPath = dest.getPath().substring(dest.getPath().indexOf(AppConstants.appFolderName));
         savedFileUri = "file://"+ AppConstants.appDirPath +"/"
                 +AppConstants.appFolderName+"/"+fileName;
 
@@ -1266,35 +1269,35 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
     }
 
     private void initFbInterstitial(Context context){
-        fbInterstitialAd = new h(context,
+        fbInterstitialAd = new InterstitialAd(context,
                 context.getResources().getString(R.string.fb_inter));
-        fbInterstitialAd.a(new j() {
+        fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a ad) {
+            public void a(Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a ad, c adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.e("adserror", " " + adError.b());
             }
 
             @Override
-            public void b(com.facebook.ads.a ad) {
+            public void b(Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a ad) {
+            public void c(Ad ad) {
 
             }
 
             @Override
-            public void d(com.facebook.ads.a ad) {
+            public void d(Ad ad) {
 
             }
 
             @Override
-            public void e(com.facebook.ads.a ad) {
+            public void e(Ad ad) {
                 loadFbInterstitial();
             }
         });

@@ -45,7 +45,7 @@ import unnamed.BaseActivity;
 
 /**
  * Screen shown after saving: preview, file path, and share targets for the image PhotoEditActivity
- * saved. It reads savedBitmap, savedPathText and savedImagePath as static fields, so those must be
+ * saved. It reads savedBitmap, savedFileRelPath and savedImagePath as static fields, so those must be
  * set before this activity starts.
  */
 public class SaveWithShareActivity extends BaseActivity {
@@ -113,7 +113,7 @@ public class SaveWithShareActivity extends BaseActivity {
             }
         });
 
-        filePathView.setText(" " + PhotoEditActivity.savedPathText);
+        filePathView.setText(" " + PhotoEditActivity.savedFileRelPath);
 
         shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
