@@ -17,9 +17,9 @@ import taldelor.lightingtextphotoframe.R;
  * A full-frame layer that draws one bitmap through a matrix, first centred. In edit mode it shows
  * a border and, at the bitmap's first corner, a delete handle. A touch inside the bitmap selects
  * it; one finger then moves it, and a second finger scales and turns it. A touch outside is not
- * consumed, so the layers below get it. StickerLayer and TextLayer report the touches.
+ * consumed, so the layers below get it. The touches are reported to the layer's listener.
  */
-public abstract class EditableLayer extends View {
+public abstract class EditableLayer<T extends EditableLayer<T>> extends View {
 
     private Bitmap bitmap;
     private final Bitmap deleteHandle;
@@ -28,6 +28,7 @@ public abstract class EditableLayer extends View {
     private boolean inEdit;
     private boolean placed;
     private float lastX, lastY, lastDistance, lastAngle;
+    private LayerListener<T> operationListener;
 
     public EditableLayer(Context context) {
         super(context);
@@ -48,9 +49,9 @@ public abstract class EditableLayer extends View {
         invalidate();
     }
 
-    protected abstract void onDeleteTouched();
-
-    protected abstract void onLayerTouched();
+    public void setOperationListener(LayerListener<T> operationListener) {
+        this.operationListener = operationListener;
+    }
 
     // The bitmap's corners on the layer, clockwise from its top left: x0, y0, x1, y1, ...
     private float[] corners() {
@@ -81,13 +82,14 @@ public abstract class EditableLayer extends View {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 float[] corners = corners();
                 if (inEdit && Math.hypot(event.getX() - corners[0], event.getY() - corners[1])
                         <= deleteHandle.getWidth() / 2f) {
-                    onDeleteTouched();
+                    operationListener.onDelete();
                     return true;
                 }
                 float[] point = {event.getX(), event.getY()};
@@ -97,7 +99,8 @@ public abstract class EditableLayer extends View {
                 if (point[0] < 0 || point[1] < 0 || point[0] > bitmap.getWidth() || point[1] > bitmap.getHeight()) {
                     return false;
                 }
-                onLayerTouched();
+                operationListener.onMoveToTop((T) this);
+                operationListener.onSelect((T) this);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 lastDistance = distance(event);
@@ -126,6 +129,14 @@ public abstract class EditableLayer extends View {
         lastX = event.getX();
         lastY = event.getY();
         return true;
+    }
+
+    public interface LayerListener<T> {
+        void onDelete();
+
+        void onSelect(T layer);
+
+        void onMoveToTop(T layer);
     }
 
     private static float distance(MotionEvent event) {

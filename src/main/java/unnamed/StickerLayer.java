@@ -6,9 +6,7 @@ import android.graphics.BitmapFactory;
 /**
  * A sticker on the frame; see EditableLayer for how it is drawn and touched.
  */
-public class StickerLayer extends EditableLayer {
-
-    private OperationListener operationListener;
+public class StickerLayer extends EditableLayer<StickerLayer> {
 
     public StickerLayer(Context context) {
         super(context);
@@ -18,26 +16,6 @@ public class StickerLayer extends EditableLayer {
         setBitmap(BitmapFactory.decodeResource(getResources(), resId));
     }
 
-    public void setOperationListener(OperationListener operationListener) {
-        this.operationListener = operationListener;
-    }
-
-    @Override
-    protected void onDeleteTouched() {
-        operationListener.onDelete();
-    }
-
-    @Override
-    protected void onLayerTouched() {
-        operationListener.onMoveToTop(this);
-        operationListener.onSelect(this);
-    }
-
-    public interface OperationListener {
-        void onDelete();
-
-        void onSelect(StickerLayer stickerView);
-
-        void onMoveToTop(StickerLayer stickerView);
+    public interface OperationListener extends LayerListener<StickerLayer> {
     }
 }
