@@ -140,6 +140,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
             0, 0, 0, 1, 0
     };
     private int textColor = Color.WHITE;
+    private int textBackgroundColor = Color.TRANSPARENT;
     private int pickerMode = 1;
     Boolean photoReady = true, textDialogShown = true, stickerAdded = true, brightnessChanged = true,
             dialogOpen = true, stickerPending = true;
@@ -662,6 +663,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         hiddenTextView = new TextView(PhotoEditActivity.this);
         textColor = Color.WHITE;
+        textBackgroundColor = Color.TRANSPARENT;
         currentTypeface = Typeface.DEFAULT;
         textInput = (EditText) dialog.findViewById(R.id.edittext);
         textInput.requestFocus();
@@ -742,6 +744,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
                         enteredText.setTypeface(textInput.getTypeface());
                         enteredText.setTextColor(textInput.getTextColors());
                         enteredText.setGravity(textInput.getGravity());
+                        enteredText.setBackgroundColor(textBackgroundColor);
                         enteredText.setDrawingCacheEnabled(true);
                         ImageView imageView = new ImageView(PhotoEditActivity.this);
                         enteredText.buildDrawingCache();
@@ -936,8 +939,9 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
 
     @Override
     public void onColorSelected(int colorPosition, int color) {
-        // pickerMode is 1 for fonts, 2 for text color and 3 for background color. Only mode 2
-        // changes the text color; mode 3 only moves the selection highlight.
+        // pickerMode is 1 for fonts, 2 for text color and 3 for background color. Mode 2 changes
+        // the text color; mode 3 sets the color behind the text, transparent for none. Both
+        // move the selection highlight.
         if (pickerMode == 2) {
             colorAdapter.setSelectedPosition(colorPosition);
             textColor = color;
@@ -947,7 +951,8 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
             textInput.setHintTextColor(textColor);
         } else if (pickerMode == 3) {
             bgColorAdapter.setSelectedPosition(colorPosition);
-
+            textBackgroundColor = color;
+            textInput.setBackgroundColor(textBackgroundColor);
         }
     }
 

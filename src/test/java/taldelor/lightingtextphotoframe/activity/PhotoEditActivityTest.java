@@ -1,5 +1,6 @@
 package taldelor.lightingtextphotoframe.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,6 +46,7 @@ import java.time.Duration;
 
 import taldelor.lightingtextphotoframe.R;
 import unnamed.AppConstants;
+import unnamed.ColorEffects;
 import unnamed.StickerLayer;
 import unnamed.TextLayer;
 
@@ -113,6 +115,26 @@ public class PhotoEditActivityTest {
         assertEquals(sepia[1] * 0.71f, sepia[11], 0.01f);
         assertEquals(activity.getColor(R.color.colorAccent), ((ColorDrawable) effects.getChildAt(2).getBackground()).getColor());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) effects.getChildAt(0).getBackground()).getColor());
+
+        // Midnight, the last effect, lies past the list's edge: swipes bring it in, no further.
+        idle();
+        View midnight = effects.getChildAt(17);
+        Rect list = onScreen(effects);
+        assertTrue(onScreen(midnight).left > list.right);
+        for (int i = 0; i < 5; i++) {
+            finger(MotionEvent.ACTION_DOWN, list.right - 10, list.centerY());
+            for (int x = list.right - 30; x > list.left + 10; x -= 20) {
+                finger(MotionEvent.ACTION_MOVE, x, list.centerY());
+            }
+            finger(MotionEvent.ACTION_UP, list.left + 10, list.centerY());
+        }
+        Rect place = onScreen(midnight);
+        assertEquals(list.right, place.right);
+        finger(MotionEvent.ACTION_DOWN, place.centerX(), place.centerY());
+        finger(MotionEvent.ACTION_UP, place.centerX(), place.centerY());
+        ImageView expected = new ImageView(activity);
+        ColorEffects.applyMidnight(expected);
+        assertArrayEquals(filterOf(expected), filterOf(photo), 0f);
     }
 
     @Test
@@ -142,6 +164,26 @@ public class PhotoEditActivityTest {
         touch(MotionEvent.ACTION_DOWN, handle.left + deleteHandleSize() / 2, handle.top + deleteHandleSize() / 2);
         assertEquals(3, mainFrame.getChildCount());
         assertTrue(mainFrame.getChildAt(2) == first);
+    }
+
+    @Test
+    public void backdropColourLiesBehindTheTextUntilTheNextDialog() throws Exception {
+        pickPhoto(400, 300, 1);
+        Dialog dialog = openTextDialog("Bar Night");
+        EditText input = dialog.findViewById(R.id.edittext);
+        dialog.findViewById(R.id.iv_backgroundcolor).performClick();
+        ((ViewGroup) dialog.findViewById(R.id.rvTextColor)).getChildAt(7).performClick();
+        assertEquals(Color.GREEN, ((ColorDrawable) input.getBackground()).getColor());
+        dialog.findViewById(R.id.iv_done).performClick();
+        idle();
+        View backed = mainFrame.getChildAt(mainFrame.getChildCount() - 1);
+
+        addText("Bar Night");
+        View plain = mainFrame.getChildAt(mainFrame.getChildCount() - 1);
+        deselectAll();
+        Rect letters = bounds(backed, Color.WHITE), backdrop = bounds(backed, Color.GREEN);
+        assertTrue(backdrop.left < letters.left && backdrop.right > letters.right && backdrop.top < letters.top);
+        assertEquals(bounds(plain, Color.WHITE).width(), bounds(plain, 0).width(), 4);
     }
 
     @Test
@@ -226,12 +268,16 @@ public class PhotoEditActivityTest {
         assertNotNull(photo.getDrawable());
     }
 
-    private void addText(String text) {
+    private Dialog openTextDialog(String text) {
         activity.findViewById(R.id.iv_text).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText(text);
-        dialog.findViewById(R.id.iv_done).performClick();
+        return dialog;
+    }
+
+    private void addText(String text) {
+        openTextDialog(text).findViewById(R.id.iv_done).performClick();
         idle();
     }
 
@@ -241,11 +287,26 @@ public class PhotoEditActivityTest {
     }
 
     private void touch(int action, float x, float y) {
+        dispatch(mainFrame, action, x, y);
+    }
+
+    // A touch sent through the activity's window, at window coordinates.
+    private void finger(int action, float x, float y) {
+        dispatch(activity.getWindow().getDecorView(), action, x, y);
+    }
+
+    private static void dispatch(View target, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        mainFrame.dispatchTouchEvent(event);
+        target.dispatchTouchEvent(event);
         event.recycle();
         idle();
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private int deleteHandleSize() {
