@@ -65,7 +65,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
             frame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onColorSelected(getAdapterPosition(), colors.get(getAdapterPosition()).color);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onColorSelected(getAdapterPosition(), colors.get(getAdapterPosition()).color);
+                    }
                 }
             });
         }

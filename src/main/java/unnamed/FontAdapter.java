@@ -74,7 +74,9 @@ public class FontAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read when the row is tapped, not when it is bound, so it
                     // matches the row's current place in fonts.
-                    listener.onFontClick(getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onFontClick(getAdapterPosition());
+                    }
                 }
             });
         }

@@ -76,7 +76,9 @@ public class FrameAdapter extends RecyclerView.Adapter {
                     // The position is read when the card is tapped, so it and the looked-up id
                     // match the row's current place in frames. The reported id is the one the row
                     // displays.
-                    listener.onFrameClick(getAdapterPosition(), frames.get(getAdapterPosition()).getResId() );
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onFrameClick(getAdapterPosition(), frames.get(getAdapterPosition()).getResId() );
+                    }
                 }
             });
         }

@@ -57,10 +57,15 @@ public class StickerAdapter extends RecyclerView.Adapter {
             super(itemView);
             stickerImage = (ImageView) itemView.findViewById(R.id.img_editing);
             // A tap reports the sticker's drawable resource id, not its position. The id is looked
-            // up from the shared list at tap time.
+            // up from the shared list at tap time; a row with no position (being removed) is
+            // skipped.
             stickerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v) { listener.onStickerClick(stickers.get(getAdapterPosition())); }
+                public void onClick(View v) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onStickerClick(stickers.get(getAdapterPosition()));
+                    }
+                }
             });
 
         }

@@ -207,9 +207,10 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
                 imagePaths.remove(position);
                 adapter.notifyDataSetChanged();
 
-                // The list stays visible when it becomes empty; only a toast is shown, and the
-                // placeholder is not restored.
+                // When the list becomes empty, the placeholder takes its place.
                 if (imagePaths.size() == 0) {
+                    noImageView.setVisibility(View.VISIBLE);
+                    recyclerView.setVisibility(View.GONE);
                     Toast.makeText(MyCreationActivity.this, "No Image Found..", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -51,6 +51,7 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -175,6 +176,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
         loadFbInterstitial();
 
         selectedFrame = (FrameItem) getIntent().getSerializableExtra("frame");
+        imageSelected = false;
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -751,8 +753,14 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
                         imageView.setImageBitmap(enteredText.getDrawingCache());
                         textBitmap = captureView(imageView);
                         // trimTransparent returns null when the rendered text has no visible
-                        // pixels; the next line reads this bitmap's size.
+                        // pixels, as with spaces alone; such text is refused like an empty entry.
                         textBitmap = trimTransparent(textBitmap);
+                        if (textBitmap == null) {
+                            enteredText.setDrawingCacheEnabled(false);
+                            Toast.makeText(PhotoEditActivity.this, "Please enter text First",
+                                    Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         imageView.setLayoutParams(new FrameLayout.LayoutParams(textBitmap.getWidth(), textBitmap.getHeight()));
                         enteredText.setDrawingCacheEnabled(false);
@@ -780,7 +788,11 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
                     textLayer.setOperationListener(new TextLayer.OperationListener() {
                         @Override
                         public void onDelete() {
-                            stickerViews.remove(textLayer);
+                            int position = 0;
+                            while (textLayers.get(position).getView() != textLayer) {
+                                position++;
+                            }
+                            textLayers.remove(position);
                             mainFrame.removeView(textLayer);
                         }
 
@@ -959,7 +971,11 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
     private void saveAndShare(){
         // The view must already be laid out. Bitmap.createBitmap rejects a zero width or height.
         savedBitmap = renderView(mainFrame);
-        saveBitmapToDisk(savedBitmap);
+        // A failed write opens no share screen.
+        if (!saveBitmapToDisk(savedBitmap)) {
+            Toast.makeText(PhotoEditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Request code 6 routes the share screen's result back to onActivityResult.
         startActivityForResult(new Intent(PhotoEditActivity.this, SaveWithShareActivity.class),
                 6);
@@ -977,7 +993,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
         return bitmap;
     }
 
-    private void saveBitmapToDisk(Bitmap bitmapImage) {
+    private boolean saveBitmapToDisk(Bitmap bitmapImage) {
 
         Log.v("TAG", "saveImageInCache is called");
 
@@ -1012,23 +1028,26 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
 
         try {
             FileOutputStream out = new FileOutputStream(dest);
-            // JPEG has no alpha, so transparent areas of the frame are stored as opaque pixels.
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                // JPEG has no alpha, so transparent areas of the frame are stored as opaque pixels.
+                bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-            out.flush();
-            out.close();
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // Each broadcast asks the media scanner to index the new file so it appears in
             // galleries.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(new File(savedFileUri))));
+                    Uri.parse(savedFileUri)));
 
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+ savedImagePath)));
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dest)));
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
-
+            return false;
         }
     }
 
@@ -1206,10 +1225,27 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
             } else {
                 // Source is from a different content provider
                 cursor.moveToFirst();
-                // The file path is read from the DATA column of the first row.
+                // The file path is read from the DATA column of the first row. A provider without
+                // a path there hands the image over as a stream, which is copied to the cache.
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                return cursor.getString(idx);
+                String path = idx >= 0 ? cursor.getString(idx) : null;
+                cursor.close();
+                return path != null ? path : copyToCache(contentURI);
             }
+        }
+
+        private String copyToCache(Uri contentURI) {
+            File copy = new File(getCacheDir(), "picked_image");
+            try (InputStream in = getContentResolver().openInputStream(contentURI);
+                 FileOutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[16 * 1024];
+                for (int count; (count = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, count);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return copy.getPath();
         }
 
         protected void applyResult(Bitmap result) {
@@ -1220,8 +1256,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
             loadedBitmap = result;
             photoView.setImageBitmap(loadedBitmap);
 
-            // imageSelected is static and is never reset to false in this class, so it carries
-            // over to later instances of this activity.
+            // imageSelected is static; onCreate resets it, so each editor starts without a photo.
             imageSelected = true;
             photoReady = true;
 

@@ -1,5 +1,6 @@
 package taldelor.lightingtextphotoframe.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,9 +66,13 @@ public class PivacyPolicyActivity extends BaseActivity {
                     override = false;
                 } else {
                     // mailto, tel, market and similar links go to an outside app; with no app able
-                    // to handle them, startActivity throws.
+                    // to handle them, a toast says so.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    PivacyPolicyActivity.this.startActivity(intent);
+                    try {
+                        PivacyPolicyActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(PivacyPolicyActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                    }
                     override = true;
                 }
 

@@ -327,8 +327,10 @@ public class SaveWithShareActivity extends BaseActivity {
             @Override
             public void e(Ad ad) {
                 // Requests a new interstitial from this callback, so a fresh one is loading for
-                // the next show.
-                loadInterstitialAd();
+                // the next show; not once the screen is finishing, as after Home.
+                if (!isFinishing()) {
+                    loadInterstitialAd();
+                }
             }
         });
     }

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -23,6 +27,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -85,6 +92,13 @@ public class PhotoEditActivityTest {
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals(960, shown.getWidth());
         assertEquals(1440, shown.getHeight());
+
+        // A provider with no file-path column hands the photo over as a stream.
+        Robolectric.setupContentProvider(PathlessProvider.class, "picker");
+        pick(Uri.parse("content://picker" + writePhoto(400, 300, 8).getPath()));
+        shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(400, shown.getHeight());
     }
 
     @Test
@@ -145,6 +159,13 @@ public class PhotoEditActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.iv_done).performClick();
         assertEquals("Please enter text First", ShadowToast.getTextOfLatestToast());
+        // Text of spaces alone draws nothing: it is refused the same way, and the dialog stays.
+        ShadowToast.reset();
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("   ");
+        dialog.findViewById(R.id.iv_done).performClick();
+        assertEquals("Please enter text First", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(2, mainFrame.getChildCount());
 
         ((EditText) dialog.findViewById(R.id.edittext)).setText("Hello");
         ViewGroup picker = dialog.findViewById(R.id.rvTextColor);
@@ -244,6 +265,10 @@ public class PhotoEditActivityTest {
     }
 
     private void pickPhoto(int width, int height, int orientation) throws Exception {
+        pick(Uri.fromFile(writePhoto(width, height, orientation)));
+    }
+
+    private static File writePhoto(int width, int height, int orientation) throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera");
         folder.mkdirs();
         File jpeg = new File(folder, "photo.jpg");
@@ -255,17 +280,38 @@ public class PhotoEditActivityTest {
         ExifInterface exif = new ExifInterface(jpeg.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
         exif.saveAttributes();
+        return jpeg;
+    }
 
+    private void pick(Uri uri) throws Exception {
+        Object before = photo.getDrawable();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.iv_gallery).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
-        for (int i = 0; i < 200 && !PhotoEditActivity.imageSelected; i++) {
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        for (int i = 0; i < 200 && photo.getDrawable() == before; i++) {
             Thread.sleep(20);
             idle();
         }
         assertNotNull(photo.getDrawable());
+    }
+
+    // A picker whose rows have a name but no file path; the file is the URI's path.
+    public static class PathlessProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private Dialog openTextDialog(String text) {

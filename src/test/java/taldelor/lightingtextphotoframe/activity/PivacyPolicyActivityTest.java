@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -47,5 +48,10 @@ public class PivacyPolicyActivityTest {
         Intent out = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(mail.group(1), out.getDataString());
+
+        // With no mail app the link is still taken, and a toast says it can't be opened.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, mail.group(1)));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 }
