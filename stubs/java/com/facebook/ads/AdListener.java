@@ -1,13 +1,13 @@
-// Stand-in for Facebook Audience Network's AdListener (a: loaded, b: clicked, c: impression).
+// Stand-in for Facebook Audience Network's AdListener.
 package com.facebook.ads;
 
 public interface AdListener {
 
     void onError(Ad ad, AdError error);
 
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's InterstitialAd; never fills (a: load, b: isLoaded, c: show).
+// Stand-in for Facebook Audience Network's InterstitialAd; never fills.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -14,16 +14,16 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, new AdError("No fill"));
         }
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network's NativeAd; never fills (b: load).
+// Stand-in for Facebook Audience Network's NativeAd; never fills.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public class NativeAd implements Ad {
 
-    public enum MediaCacheFlag { e }
+    public enum MediaCacheFlag { ALL }
 
     private AdListener listener;
 
@@ -20,30 +20,29 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    public void b() {
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, new AdError("No fill"));
         }
     }
 
-    // Icon image URL.
-    public String e() {
+    public String getAdIcon() {
         return null;
     }
 
-    public String h() {
+    public String getAdTitle() {
         return null;
     }
 
-    public String j() {
+    public String getAdBody() {
         return null;
     }
 
-    public String k() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    public String l() {
+    public String getAdSocialContext() {
         return null;
     }
 

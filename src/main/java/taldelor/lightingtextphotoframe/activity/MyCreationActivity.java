@@ -112,7 +112,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
                 public void onAdError(AdError adError) {
                 }
             });
-            nativeAd.loadAds(NativeAd.MediaCacheFlag.e);
+            nativeAd.loadAds(NativeAd.MediaCacheFlag.ALL);
         }
     }
 

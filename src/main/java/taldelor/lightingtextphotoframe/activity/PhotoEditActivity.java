@@ -1313,31 +1313,31 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
                 context.getResources().getString(R.string.fb_inter));
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("adserror", " " + adError.b());
+                Log.e("adserror", " " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
-
-            }
-
-            @Override
-            public void c(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
+
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
                 loadFbInterstitial();
             }
         });
@@ -1345,14 +1345,14 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
 
     private void loadFbInterstitial(){
         if(fbInterstitialAd != null) {
-            fbInterstitialAd.a();
+            fbInterstitialAd.loadAd();
         }
     }
 
     public void showFbInterstitial(){
         if(fbInterstitialAd != null) {
-            if (fbInterstitialAd.b()) {
-                fbInterstitialAd.c();
+            if (fbInterstitialAd.isAdLoaded()) {
+                fbInterstitialAd.show();
             }
         }
     }
