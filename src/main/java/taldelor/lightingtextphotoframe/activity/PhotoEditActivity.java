@@ -46,6 +46,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -57,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import taldelor.lightingtextphotoframe.R;
-import unnamed.AdRequest;
 import unnamed.AppConstants;
 import unnamed.BaseActivity;
 import unnamed.ColorAdapter;
@@ -70,8 +71,6 @@ import unnamed.FontAdapter;
 import unnamed.FontItem;
 import unnamed.FontLoader;
 import unnamed.FrameItem;
-import unnamed.InterstitialListener;
-import unnamed.InterstitialManager;
 import unnamed.SampleSizeCalculator;
 import unnamed.StickerDialogFragment;
 import unnamed.StickerLayer;
@@ -146,7 +145,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
     Boolean photoReady = true, textDialogShown = true, stickerAdded = true, brightnessChanged = true,
             dialogOpen = true, stickerPending = true;
 
-    private InterstitialManager interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private InterstitialAd fbInterstitialAd;
 
     AdView adView;
@@ -1265,9 +1264,9 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
         }
     }
     void initInterstitialAd() {
-        interstitialAd = new InterstitialManager(this);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
-        interstitialAd.setAdListener(new InterstitialListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 

@@ -1,7 +1,9 @@
 // Stand-in for AdMob's AdRequest.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
 
     public static class Builder {
 

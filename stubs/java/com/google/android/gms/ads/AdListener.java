@@ -1,7 +1,7 @@
 // Stand-in for AdMob's AdListener.
-package unnamed;
+package com.google.android.gms.ads;
 
-public abstract class InterstitialListener {
+public abstract class AdListener {
 
     public void onAdLoaded() {
     }

@@ -1,28 +1,25 @@
 // Stand-in for AdMob's InterstitialAd; never fills.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialManager {
+public class InterstitialAd {
 
-    // AdRequest.ERROR_CODE_NO_FILL
-    private static final int ERROR_CODE_NO_FILL = 3;
+    private AdListener listener;
 
-    private InterstitialListener listener;
-
-    public InterstitialManager(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(InterstitialListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest adRequest) {
         if (listener != null) {
-            listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
