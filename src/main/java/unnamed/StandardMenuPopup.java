@@ -45,7 +45,7 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
    private final MenuAdapter menuAdapter;
    private final int defStyleAttr;
    private final int defStyleRes;
-   private final int minWidth;
+   private final int popupMaxWidth;
    final MenuPopupWindow popup;
    private PopupWindow.OnDismissListener dismissListener;
    View anchorView;
@@ -68,8 +68,8 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
       this.defStyleRes = popupStyleRes;
       Resources res = context.getResources();
       // The larger of half the screen width and the appcompat preference-dialog width. Example: a
-      // 1080px-wide screen gives at least 540. The value is passed to measureContentWidth.
-      this.minWidth = Math.max(res.getDisplayMetrics().widthPixels / 2, res.getDimensionPixelSize(R.dimen.abc_config_prefDialogWidth));
+      // 1080px-wide screen gives at least 540. The popup is never measured wider than this.
+      this.popupMaxWidth = Math.max(res.getDisplayMetrics().widthPixels / 2, res.getDimensionPixelSize(R.dimen.abc_config_prefDialogWidth));
       this.pendingAnchor = anchorView;
       this.popup = new MenuPopupWindow(this.context, null, this.defStyleAttr, this.defStyleRes);
       // Registering as a presenter lets menu changes and closes reach updateMenuView and
@@ -113,7 +113,7 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
          this.popup.setDropDownGravity(this.gravity);
          // The width is measured once and reused until updateMenuView marks it stale.
          if(!this.contentWidthValid) {
-            this.contentWidth = measureContentWidth(this.menuAdapter, (ViewGroup)null, this.context, this.minWidth);
+            this.contentWidth = measureContentWidth(this.menuAdapter, (ViewGroup)null, this.context, this.popupMaxWidth);
             this.contentWidthValid = true;
          }
 

@@ -51,7 +51,7 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
      */
     public static ArrayList<String> imagePaths = new ArrayList<>();
     ImageListAdapter adapter;
-    private NativeAdsManager nativeAd;
+    private NativeAdsManager nativeAdsManager;
     private NativeAdScrollView nativeAdView;
 
     @Override
@@ -97,22 +97,22 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
         }
         // Ads are requested only when online; offline, the ad container stays empty.
         if (AppConstants.isOnline(this)) {
-            nativeAd = new NativeAdsManager(this, getString(R.string.fb_native), 1);
+            nativeAdsManager = new NativeAdsManager(this, getString(R.string.fb_native), 1);
 
-            nativeAd.setListener(new NativeAdsManager.Listener() {
+            nativeAdsManager.setListener(new NativeAdsManager.Listener() {
                 @Override
                 public void onAdsLoaded() {
                     // The ad view is built only after loading succeeds; on error nothing is added.
-                    nativeAdView = new NativeAdScrollView(MyCreationActivity.this, nativeAd, NativeAdView.Type.HEIGHT_120);
-                    LinearLayout adView = (LinearLayout) findViewById(R.id.llAdView);
-                    adView.addView(MyCreationActivity.this.nativeAdView);
+                    nativeAdView = new NativeAdScrollView(MyCreationActivity.this, nativeAdsManager, NativeAdView.Type.HEIGHT_120);
+                    LinearLayout adContainer = (LinearLayout) findViewById(R.id.llAdView);
+                    adContainer.addView(MyCreationActivity.this.nativeAdView);
                 }
 
                 @Override
                 public void onAdError(AdError adError) {
                 }
             });
-            nativeAd.loadAds(NativeAd.MediaCacheFlag.ALL);
+            nativeAdsManager.loadAds(NativeAd.MediaCacheFlag.ALL);
         }
     }
 
@@ -125,8 +125,8 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
         File[] listOfFiles = folder.listFiles();
         if (listOfFiles != null) {
             for (int i = listOfFiles.length - 1; i >= 0; i--) {
-                String filPath = listOfFiles[i].toString();
-                File imgFile = new File(filPath);
+                String filePath = listOfFiles[i].toString();
+                File imgFile = new File(filePath);
                 Log.d(imgFile.length() + "", imgFile.length() + "");
                 // Files of 1 KB or less are skipped as invalid images
                 if (imgFile.length() <= 1024) {
@@ -135,10 +135,10 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
                     // A substring test, so "a.jpg.bak" passes and "A.JPG" does not; the check is
                     // case-sensitive.
                     if (imgFile.toString().contains(".jpg") || imgFile.toString().contains(".png") || imgFile.toString().contains(".jpeg")) {
-                        imagePaths.add(filPath);
+                        imagePaths.add(filePath);
                     }
                 }
-                System.out.println(filPath);
+                System.out.println(filePath);
             }
         } else {
             System.out.println("Empty Folder");
@@ -190,18 +190,18 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
 
     @Override
     public void onDeleteClick(final int position) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Confirm Delete...");
-        builder1.setMessage("Are you sure to delete this?");
-        builder1.setIcon(R.drawable.ic_deleted);
-        builder1.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Confirm Delete...");
+        builder.setMessage("Are you sure to delete this?");
+        builder.setIcon(R.drawable.ic_deleted);
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // position is captured when the dialog opens; it must still index the same entry
                 // when YES is pressed.
-                File fs = new File(imagePaths.get(position));
-                if (fs.exists())
-                    fs.delete();
+                File file = new File(imagePaths.get(position));
+                if (file.exists())
+                    file.delete();
 
                 // The entry is removed even if the file was missing or the delete failed.
                 imagePaths.remove(position);
@@ -215,14 +215,14 @@ public class MyCreationActivity extends BaseActivity implements ImageListAdapter
                 }
             }
         });
-        builder1.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 }

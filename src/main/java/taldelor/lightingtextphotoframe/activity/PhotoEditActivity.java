@@ -97,7 +97,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
     private TextLayer activeTextView;
 
 
-    private FontAdapter textColorAdapter;
+    private FontAdapter fontAdapter;
     private ColorAdapter colorAdapter;
     private ColorAdapter bgColorAdapter;
     private Typeface currentTypeface;
@@ -637,8 +637,8 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
                 if (position == stickerViews.size() - 1) {
                     return;
                 }
-                StickerLayer need = (StickerLayer) stickerViews.remove(position);
-                stickerViews.add(stickerViews.size(), need);
+                View sticker = stickerViews.remove(position);
+                stickerViews.add(stickerViews.size(), sticker);
             }
         });
     }
@@ -672,8 +672,8 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
         textInput.setTextColor(textColor);
         textInput.setGravity(Gravity.CENTER);
         textColorList = (RecyclerView) dialog.findViewById(R.id.rvTextColor);
-        textColorAdapter = new FontAdapter(this, fontList, this);
-        textColorList.setAdapter(textColorAdapter);
+        fontAdapter = new FontAdapter(this, fontList, this);
+        textColorList.setAdapter(fontAdapter);
         LinearLayoutManager layoutManager1 =
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         textColorList.setLayoutManager(layoutManager1);
@@ -697,7 +697,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
             @Override
             public void onClick(View v) {
                 pickerMode = 1;
-                textColorList.setAdapter(textColorAdapter);
+                textColorList.setAdapter(fontAdapter);
                 LinearLayoutManager layoutManager1 =
                         new LinearLayoutManager(PhotoEditActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 textColorList.setLayoutManager(layoutManager1);
@@ -814,14 +814,14 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
                             }
                             // The layer's own entry is moved to the end of textLayers. The
                             // drawing order inside mainFrame is not changed by this code.
-                            TextLayerItem need = textLayers.remove(position);
-                            need.getView().setOnTouchListener(new View.OnTouchListener() {
+                            TextLayerItem item = textLayers.remove(position);
+                            item.getView().setOnTouchListener(new View.OnTouchListener() {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
                                     return gestureDetector.onTouchEvent(event);
                                 }
                             });
-                            textLayers.add(textLayers.size(), need);
+                            textLayers.add(textLayers.size(), item);
                         }
                     });
                     dialog.dismiss();

@@ -119,10 +119,10 @@ public class SaveWithShareActivity extends BaseActivity {
 
         // Authority is package name + ".provider"; it must match the provider declared in the
         // manifest, or getUriForFile throws.
-        Uri ujj = FileProvider.getUriForFile(SaveWithShareActivity.this, getPackageName() + ".provider", new File(PhotoEditActivity.savedImagePath));
+        Uri imageUri = FileProvider.getUriForFile(SaveWithShareActivity.this, getPackageName() + ".provider", new File(PhotoEditActivity.savedImagePath));
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.appName + " Created By : " + AppConstants.developerName);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, ujj);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
