@@ -7,7 +7,6 @@ import android.support.v7.widget.MenuPopupWindow;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -113,12 +112,12 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
          this.popup.setDropDownGravity(this.gravity);
          // The width is measured once and reused until updateMenuView marks it stale.
          if(!this.contentWidthValid) {
-            this.contentWidth = measureContentWidth(this.menuAdapter, (ViewGroup)null, this.context, this.popupMaxWidth);
+            this.contentWidth = measureContentWidth(this.menuAdapter, null, this.context, this.popupMaxWidth);
             this.contentWidthValid = true;
          }
 
          this.popup.setContentWidth(this.contentWidth);
-         this.popup.setInputMethodMode(2);
+         this.popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
          this.popup.setEpicenterBounds(this.getEpicenterBounds());
          // The list view exists only after the first show. The key listener and header are
          // attached then, and the second show applies the adapter.
@@ -127,14 +126,14 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
          listView.setOnKeyListener(this);
          if(this.showHeader && this.menu.getHeaderTitle() != null) {
             FrameLayout titleItemView = (FrameLayout)LayoutInflater.from(this.context).inflate(R.layout.abc_popup_menu_header_item_layout, listView, false);
-            TextView title = (TextView)titleItemView.findViewById(16908310);
+            TextView title = (TextView)titleItemView.findViewById(android.R.id.title);
             if(title != null) {
                title.setText(this.menu.getHeaderTitle());
             }
 
             titleItemView.setEnabled(false);
             // The header is disabled and added as not selectable, so clicks and focus skip it.
-            listView.addHeaderView(titleItemView, (Object)null, false);
+            listView.addHeaderView(titleItemView, null, false);
          }
 
          this.popup.setAdapter(this.menuAdapter);
@@ -257,9 +256,9 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
 
    @Override
    public boolean onKey(View v, int keyCode, KeyEvent event) {
-      // A matching key release dismisses the popup and consumes the event. Other keys pass through
+      // A release of the Menu key dismisses the popup and consumes the event. Other keys pass through
       // to the list.
-      if(event.getAction() == 1 && keyCode == 82) {
+      if(event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_MENU) {
          this.dismiss();
          return true;
       } else {

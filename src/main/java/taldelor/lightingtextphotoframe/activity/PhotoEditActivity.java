@@ -654,7 +654,6 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
 
     private void showTextDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.text_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1096,8 +1095,7 @@ public class PhotoEditActivity extends BaseActivity implements ColorAdapter.List
 
         protected Bitmap decodeInput(String... params) {
 
-            Bitmap bitmap = decodeScaled(params[0]);
-            return bitmap;
+            return decodeScaled(params[0]);
         }
 
         @Override
