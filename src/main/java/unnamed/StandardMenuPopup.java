@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 /**
  * Shows one MenuBuilder as a list popup anchored to a view. Submenus open in their own
- * SubMenuPopup.
+ * MenuPopupHelper.
  */
-final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyListener, AdapterView.OnItemClickListener, PopupWindow.OnDismissListener, MenuPresenter {
+final class StandardMenuPopup extends MenuPopup implements View.OnKeyListener, AdapterView.OnItemClickListener, PopupWindow.OnDismissListener, MenuPresenter {
 
    private final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                                                                                  @Override
@@ -55,7 +55,7 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
    private boolean contentWidthValid;
    private int contentWidth;
    private int gravity = 0;
-   private boolean showHeader;
+   private boolean showTitle;
 
    public StandardMenuPopup(Context context, MenuBuilder menu, View anchorView, int popupStyleAttr, int popupStyleRes, boolean overflowOnly) {
       this.context = context;
@@ -112,7 +112,7 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
          this.popup.setDropDownGravity(this.gravity);
          // The width is measured once and reused until updateMenuView marks it stale.
          if(!this.contentWidthValid) {
-            this.contentWidth = measureContentWidth(this.menuAdapter, null, this.context, this.popupMaxWidth);
+            this.contentWidth = measureIndividualMenuWidth(this.menuAdapter, null, this.context, this.popupMaxWidth);
             this.contentWidthValid = true;
          }
 
@@ -124,7 +124,7 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
          this.popup.show();
          ListView listView = this.popup.getListView();
          listView.setOnKeyListener(this);
-         if(this.showHeader && this.menu.getHeaderTitle() != null) {
+         if(this.showTitle && this.menu.getHeaderTitle() != null) {
             FrameLayout titleItemView = (FrameLayout)LayoutInflater.from(this.context).inflate(R.layout.abc_popup_menu_header_item_layout, listView, false);
             TextView title = (TextView)titleItemView.findViewById(android.R.id.title);
             if(title != null) {
@@ -212,9 +212,9 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
          // The submenu opens at the same anchor and offsets. This popup's dismiss listener moves
          // to the submenu and is cleared here, so it fires when the submenu closes, not when this
          // popup closes.
-         SubMenuPopup subPopup = new SubMenuPopup(this.context, subMenu, this.anchorView, this.overflowOnly, this.defStyleAttr, this.defStyleRes);
+         MenuPopupHelper subPopup = new MenuPopupHelper(this.context, subMenu, this.anchorView, this.overflowOnly, this.defStyleAttr, this.defStyleRes);
          subPopup.setPresenterCallback(this.callback);
-         subPopup.setForceShowIcon(AbstractMenuPopup.shouldPreserveIconSpacing(subMenu));
+         subPopup.setForceShowIcon(MenuPopup.shouldPreserveIconSpacing(subMenu));
          subPopup.setOnDismissListener(this.dismissListener);
          this.dismissListener = null;
          this.menu.close(false);
@@ -287,7 +287,7 @@ final class StandardMenuPopup extends AbstractMenuPopup implements View.OnKeyLis
    }
 
    @Override
-   public void setShowHeader(boolean showHeader) {
-      this.showHeader = showHeader;
+   public void setShowTitle(boolean showTitle) {
+      this.showTitle = showTitle;
    }
 }

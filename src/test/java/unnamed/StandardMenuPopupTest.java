@@ -39,7 +39,7 @@ public class StandardMenuPopupTest {
 
     private StandardMenuPopup show(View anchorView, boolean header) {
         StandardMenuPopup popup = new StandardMenuPopup(activity, menu, anchorView, 0, 0, false);
-        popup.setShowHeader(header);
+        popup.setShowTitle(header);
         popup.show();
         shadowOf(Looper.getMainLooper()).idle();
         return popup;

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 /**
  * A popup that shows a menu. A tapped row performs its item through the item's menu.
  */
-abstract class AbstractMenuPopup implements AdapterView.OnItemClickListener {
+abstract class MenuPopup implements AdapterView.OnItemClickListener {
 
     public abstract void setForceShowIcon(boolean forceShow);
 
@@ -37,7 +37,7 @@ abstract class AbstractMenuPopup implements AdapterView.OnItemClickListener {
 
     public abstract void setVerticalOffset(int y);
 
-    public abstract void setShowHeader(boolean showHeader);
+    public abstract void setShowTitle(boolean showTitle);
 
     // No epicenter: the popup's transitions start from the anchor.
     public Rect getEpicenterBounds() {
@@ -53,7 +53,7 @@ abstract class AbstractMenuPopup implements AdapterView.OnItemClickListener {
     }
 
     // The widest row, measured unconstrained, but no wider than maxAllowedWidth.
-    static int measureContentWidth(ListAdapter adapter, ViewGroup parent, Context context, int maxAllowedWidth) {
+    static int measureIndividualMenuWidth(ListAdapter adapter, ViewGroup parent, Context context, int maxAllowedWidth) {
         if (parent == null) {
             parent = new FrameLayout(context);
         }

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
  * Shows a menu in a new StandardMenuPopup at the anchor. Used for submenus and for a menu at the
  * top.
  */
-public class SubMenuPopup {
+public class MenuPopupHelper {
 
     private final Context context;
     private final MenuBuilder menu;
@@ -20,7 +20,7 @@ public class SubMenuPopup {
     private MenuPresenter.Callback presenterCallback;
     private PopupWindow.OnDismissListener onDismissListener;
 
-    public SubMenuPopup(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int popupStyleAttr, int popupStyleRes) {
+    public MenuPopupHelper(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int popupStyleAttr, int popupStyleRes) {
         this.context        = context;
         this.menu           = menu;
         this.anchorView     = anchorView;
@@ -51,7 +51,7 @@ public class SubMenuPopup {
         popup.setOnDismissListener(onDismissListener);
         popup.setHorizontalOffset(x);
         popup.setVerticalOffset(y);
-        popup.setShowHeader(true);
+        popup.setShowTitle(true);
         popup.show();
         return true;
     }
